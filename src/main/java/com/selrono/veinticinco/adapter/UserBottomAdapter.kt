@@ -1,0 +1,83 @@
+package com.selrono.veinticinco.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import c.a.a.a.d.ARouter
+import c.d.a.b_2
+import c.d.a.n.h_2
+import c.d.a.n.r.d.i_2
+import c.d.a.n.r.d.z
+import com.base.lib.util.DensityUtil
+
+import com.dasc.base_self_innovate.model.vo.UserVo
+import com.lvjur.ylj.R
+
+/**
+ * Every bind reads straight from data, so after replacing or changing the list the adapter must be
+ * notified, or rows show stale entries.
+ */
+class UserBottomAdapter(var context: Context, var data: ArrayList<UserVo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        // onCreateViewHolder only ever returns ItemHolder, so this cast holds and smart-casts
+        // holder for the lines below.
+        holder as ItemHolder
+
+        // avatar with 5dp rounded corners
+        b_2.d(context).a(data[position].face).a(h_2(z(DensityUtil.dp2px(context, 5f)), i_2())).a(holder!!.headImage)
+        holder!!.nameView.text = data[position].nick
+        // An age of 24 and a height of 170 show as "24岁丨170cm".
+        holder!!.ageView.text = "${data[position].age.toString()}岁丨${data[position].height.toString()}cm"
+        holder!!.locationView.text = data[position].city
+
+        holder!!.itemView.setOnClickListener {
+            // The lookup uses the position from this bind when tapped, so items must be rebound
+            // after the list shifts.
+            ARouter.b().a("/app/other").withSerializable("entity", data[position]).navigation(context)
+        }
+
+        holder!!.hiImage.setOnClickListener {
+
+            // Carries the tapped user's id, nick and imId as extras.
+            ARouter.b().a("/chat/chat")
+                    .withLong("toUserId", data[position].userId)
+                    .withString("toUserName", data[position].nick)
+                    .withString("toUserImId", data[position].imId)
+                    .navigation()
+
+        }
+
+
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.inflater_user_bottom, parent, false)
+        return ItemHolder(view)
+    }
+
+    class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        val headImage: ImageView = itemView.findViewById(R.id.img_head)
+        val hiImage: ImageView = itemView.findViewById(R.id.img_hi)
+        val nameView: TextView = itemView.findViewById(R.id.tv_name)
+        val ageView: TextView = itemView.findViewById(R.id.tv_age)
+        val locationView: TextView = itemView.findViewById(R.id.tv_location)
+
+    }
+
+
+}
