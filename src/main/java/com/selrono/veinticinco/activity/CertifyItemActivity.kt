@@ -8,11 +8,11 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
-import c.d.a.n.r.d.i_2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.dasc.base_self_innovate.base_.BaseActivity
 import com.selrono.veinticinco.matisse.GifSizeFilter
@@ -56,7 +56,7 @@ class CertifyItemActivity:BaseActivity() {
 
 
             Glide.with(this)
-                .load(imagePath).apply(RequestOptions.bitmapTransform(i_2())).into(img_content)
+                .load(imagePath).apply(RequestOptions.bitmapTransform(CenterCrop())).into(img_content)
 
         }
     }
@@ -83,7 +83,7 @@ class CertifyItemActivity:BaseActivity() {
 
         tv_commit.setOnClickListener {
 
-            showMessage("提交成功,客服正在审核中")
+            showToast("提交成功,客服正在审核中")
             finish()
         }
     }
@@ -121,14 +121,14 @@ class CertifyItemActivity:BaseActivity() {
 
     private fun openPicker(){
 
-        val selector = Matisse.from(this).choose(MimeType.b())
-        selector.b(true)
-        selector.b(1)
+        val selector = Matisse.from(this).choose(MimeType.ofImage())
+        selector.countable(true)
+        selector.maxSelectable(1)
         selector.addFilter(GifSizeFilter(320, 320, 5242880))
-        selector.c(-1)
+        selector.restrictOrientation(-1)
         selector.thumbnailScale(0.85f)
         selector.imageEngine(MyGlideEngine())
-        selector.a(2)
+        selector.forResult(2)
     }
 
 
@@ -143,7 +143,7 @@ class CertifyItemActivity:BaseActivity() {
             // When everything is granted the picker opens here, so the user does not have to tap
             // the image again.
             2 -> if (!allGranted(grantResults)) {
-                showMessage("请开启权限")
+                showToast("请开启权限")
 
             } else {
 
@@ -198,7 +198,7 @@ class CertifyItemActivity:BaseActivity() {
 
             1 ->{
 
-                return"房产认证"
+                return "房产认证"
 
             }
             2->{

@@ -9,12 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.n.a.b_2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.base.app.util.DensityUtil
 import com.base.app.util.StringUtil
+import com.base.lib.util.DensityUtil
 import com.dasc.base_self_innovate.base_.BaseActivity
 import com.dasc.base_self_innovate.base_.BaseApplication
 import com.dasc.base_self_innovate.data.ConversationDao
@@ -26,6 +25,7 @@ import com.selrono.veinticinco.R.id
 import com.selrono.veinticinco.entity.ConversationEntity
 import com.selrono.wx100_112.adapter.ConversationAdapter
 import com.lvjur.ylj.R
+import com.noober.menu.FloatMenu
 
 @Route(path = "/app/conversation")
 class ConversationActivity : BaseActivity() {
@@ -59,8 +59,8 @@ class ConversationActivity : BaseActivity() {
         val app = BaseApplication.getINSTANCE()
         val session = app.daoSession
         val builder = session.conversationDaoDao.queryBuilder()
-        builder.where(ConversationDaoDao.Properties.ToUserId.a(user.userId))
-        val list = builder.c()
+        builder.where(ConversationDaoDao.Properties.ToUserId.eq(user.userId))
+        val list = builder.list()
 
         // Stored messages are appended after whatever entities already holds. They keep the order
         // the query returned them in.
@@ -96,7 +96,7 @@ class ConversationActivity : BaseActivity() {
             }
 
             val dao = ConversationDao(null, user.userId, (findViewById<View>(id.edt_content) as EditText).text.toString())
-            BaseApplication.getINSTANCE().daoSession.conversationDaoDao.f(dao)
+            BaseApplication.getINSTANCE().daoSession.conversationDaoDao.insert(dao)
             entities.add(ConversationEntity((findViewById<View>(id.edt_content) as EditText).text.toString()))
             adapter!!.notifyDataSetChanged()
 
@@ -104,17 +104,17 @@ class ConversationActivity : BaseActivity() {
             // new row and keeps the returned value, so later sends take the update branch instead.
             if (messageId == 0L) {
                 var messageListDao = MessageListDao(null, user.userId, user.face, user.nick, (findViewById<View>(id.edt_content) as EditText).text.toString(), System.currentTimeMillis())
-                messageId = BaseApplication.getINSTANCE().daoSession.messageListDaoDao.f(messageListDao)
+                messageId = BaseApplication.getINSTANCE().daoSession.messageListDaoDao.insert(messageListDao)
             } else {
                 val builder = BaseApplication.getINSTANCE().daoSession.messageListDaoDao.queryBuilder()
-                builder.where(MessageListDaoDao.Properties.Id.a(messageId))
-                val tmpList = builder.c()
+                builder.where(MessageListDaoDao.Properties.Id.eq(messageId))
+                val tmpList = builder.list()
                 // Expects a row with messageId to exist. An empty result throws
                 // IndexOutOfBoundsException.
                 var messageListDao = tmpList[0]
                 messageListDao.lastMessage = (findViewById<View>(id.edt_content) as EditText).text.toString()
                 messageListDao.time = System.currentTimeMillis()
-                BaseApplication.getINSTANCE().daoSession.messageListDaoDao.g(messageListDao)
+                BaseApplication.getINSTANCE().daoSession.messageListDaoDao.update(messageListDao)
             }
 
 
@@ -124,11 +124,11 @@ class ConversationActivity : BaseActivity() {
         val img = findViewById<View>(id.img_right) as ImageView
         img.visibility = View.VISIBLE
         findViewById<ImageView>(id.img_right).setOnClickListener {
-            val popup = b_2(this@ConversationActivity, findViewById<View>(id.img_right) as ImageView)
-            popup.a(DensityUtil.dip2px(this@ConversationActivity, 70.0f), "举报")
+            val popup = FloatMenu(this@ConversationActivity, findViewById<View>(id.img_right) as ImageView)
+            popup.items(DensityUtil.dp2px(this@ConversationActivity, 70.0f), "举报")
 
-            popup.setOnItemClickListener(object : b_2.c_2 {
-                override fun a(v: View?, pos: Int) {
+            popup.setOnItemClickListener(object : FloatMenu.OnItemClickListener {
+                override fun onClick(v: View?, pos: Int) {
                     // Only one item is added at 111, so index 0 is the only position handled.
                     if(pos==0) {
                         showToast("举报成功")
@@ -136,7 +136,7 @@ class ConversationActivity : BaseActivity() {
                 }
             })
 
-            popup.a(touchPoint)
+            popup.show(touchPoint)
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.base.app.util.AppUtil
 import com.base.app.util.StringUtil
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
@@ -20,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.dasc.base_self_innovate.base_.BaseActivity
+import com.dasc.base_self_innovate.util.AppUtil
 import com.selrono.veinticinco.R.id
 import com.selrono.veinticinco.matisse.GifSizeFilter
 import com.selrono.veinticinco.matisse.MyGlideEngine
@@ -36,6 +36,10 @@ class EditInfoActivity : BaseActivity() {
     var face: String?
     val dateFormat = SimpleDateFormat("yyyy年MM月dd日")
     var birth: Long = 0
+    /**
+     * 1 male, 2 female; the signed-in user's until an icon is tapped.
+     */
+    private var chosenSex: Byte = AppUtil.getLoginResponse().userVo.sex
 
     /**
      * This runs at construction, before onCreate, so the login response must already be present
@@ -63,14 +67,14 @@ class EditInfoActivity : BaseActivity() {
      */
     fun openImagePicker() {
         Matisse.from(this@EditInfoActivity)
-                .choose(MimeType.b())
-                .b(true)
-                .b(1)
+                .choose(MimeType.ofImage())
+                .countable(true)
+                .maxSelectable(1)
                 .addFilter(GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                .c(-1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
                 .imageEngine(MyGlideEngine())
-                .a(2)
+                .forResult(2)
     }
 
     fun pickAvatar() {
@@ -104,22 +108,22 @@ class EditInfoActivity : BaseActivity() {
             (findViewById<View>(id.tv_birth) as TextView).text = dateFormat.format(date)
         })
                 .setType(booleanArrayOf(true, true, true, false, false, false))
-                .c(15)
-                .a("起始时间")
-                .c(false)
-                .b(false)
-                .b(-1)
-                .a(-1)
+                .setContentTextSize(15)
+                .setTitleText("起始时间")
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setTitleBgColor(-1)
+                .setBgColor(-1)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setLabel("年", "月", "日", "时", "分", "秒")
-                .a(false)
+                .isCenterLabel(false)
                 .build()
-                .c(false)
+                .show(false)
     }
 
     fun setSex(i: Int) {
-
+        chosenSex = i.toByte()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -211,9 +215,10 @@ class EditInfoActivity : BaseActivity() {
                 return@OnClickListener
             }
 
-            // Sign and birth are written into the shared login userVo in place.
+            // Sign, birth and sex are written into the shared login userVo in place.
             AppUtil.getLoginResponse().userVo.sign = (findViewById<View>(id.edt_sign) as EditText).text.toString()
             AppUtil.getLoginResponse().userVo.birth = this.birth
+            AppUtil.getLoginResponse().userVo.sex = chosenSex
             // RESULT_OK tells the caller that the profile changed.
             this@EditInfoActivity.setResult(Activity.RESULT_OK)
             finish()

@@ -4,13 +4,13 @@ import android.graphics.Point
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import c.d.a.n.r.d.i_2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.base.lib.util.DensityUtil
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import com.common.base.utils.DensityUtil
 import com.dasc.base_self_innovate.base_.BaseActivity
 import com.dasc.base_self_innovate.model.vo.UserVo
 import com.lvjur.ylj.R
@@ -48,7 +48,7 @@ class OtherInfoActivity : BaseActivity() {
         // Injection must run before initViews, which reads user; until then user is an empty
         // UserVo.
         ARouter.getInstance().inject(this)
-        setTranslucentStatus(true)
+        setImmersiveStatusBar(true)
         initViews()
     }
 
@@ -82,7 +82,7 @@ class OtherInfoActivity : BaseActivity() {
 
         // Glide.with throws on a destroyed activity.
         if (!this@OtherInfoActivity.isDestroyed) {
-            Glide.with(this).load(user.face).apply(RequestOptions.bitmapTransform(i_2()))
+            Glide.with(this).load(user.face).apply(RequestOptions.bitmapTransform(CenterCrop()))
                 .into(img_head)
         }  //头像
         tv_id.text = "ID:${user.userId}"
@@ -90,10 +90,8 @@ class OtherInfoActivity : BaseActivity() {
         tv_city.text = user.city
         tv_connect.setOnClickListener {
             //联系一下 进入聊天
-            ARouter.getInstance().build("/chat/chat")
-                .withLong("toUserId", user.userId)
-                .withString("toUserName", user.nick)
-                .withString("toUserImId", user.imId).navigation()
+            ARouter.getInstance().build("/app/conversation")
+                .withSerializable("entity", user).navigation()
         }
     }
 

@@ -16,11 +16,17 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baselib.core.api.ApiConfig
-import com.baselib.core.util.AppUtil
 import com.baselib.core.util.JsonUtil
-import com.baselib.core.util.StringUtil
+import com.base.app.util.StringUtil
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.dasc.base_self_innovate.base_.BaseActivity
 import com.dasc.base_self_innovate.model.vo.UserVo
+import com.dasc.base_self_innovate.util.AppUtil
 import app.download.AssetReader
 import app.download.Logger
 import com.selrono.veinticinco.entity.NewCityModel
@@ -31,6 +37,10 @@ import com.lvjur.ylj.R
 import com.timekit.core.util.DateUtil
 import com.yy.chat.network.FileUploadNetWordResult
 import com.yy.chat.network.OkhttpUploadMultipleFileUtil
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import java.io.File
 import java.util.Calendar
 
@@ -67,7 +77,7 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
         // Injection must run before editMode is read below; it fills editMode from the intent's
         // "edit" extra.
         ARouter.getInstance().inject(this)
-        applyStatusBarStyle(true)
+        setImmersiveStatusBar(true)
 
         presenter = UpdateUserPresenter(this)
         setupClickListeners()
@@ -82,10 +92,10 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
         face = userData!!.getFace()
 
         if (editMode) {
-            c.d.a.b_2.a(this)
-                .a(userData!!.getFace())
-                .a(c.d.a.r.h_2.b(c.d.a.n.r.d.k()))
-                .a(findViewById<ImageView>(R.id.img_head))
+            Glide.with(this)
+                .load(userData!!.getFace())
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                .into(findViewById<ImageView>(R.id.img_head))
 
             findViewById<android.widget.EditText>(R.id.edt_name).setText(userData!!.getNick())
             findViewById<android.widget.TextView>(R.id.tv_birth).setText(dateFormat.format(userData!!.getBirth()))
@@ -137,7 +147,7 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
             }
 
             // Outside edit mode, saving sends no update and goes straight to home.
-            ARouter.getInstance().build("/app/home").navigation(this)
+            ARouter.getInstance().build("/app/main").navigation(this)
             finish()
         }
 
@@ -164,15 +174,15 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
                 heightList.add(i.toString())
             }
 
-            val pvHeightDialog = c.c.a.b.a_2(this
+            val pvHeightDialog = OptionsPickerBuilder(this
             ) { options1, _, _, _ ->
                 height = heightList[options1].toInt()
                 findViewById<android.widget.TextView>(R.id.tv_height).setText(heightList[options1] + "cm")
 
-            }.a()
+            }.build()
 
-            pvHeightDialog.a(heightList)
-            pvHeightDialog.o()
+            pvHeightDialog.setPicker(heightList)
+            pvHeightDialog.show()
         }
 
         findViewById<android.widget.TextView>(R.id.tv_city).setOnClickListener {
@@ -200,17 +210,17 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
     }
 
     fun openImagePicker() {
-        val photoPickerIntent = c.s.a.a_2.a(this).a(c.s.a.b_2.b())
-        photoPickerIntent.a(true)
-        photoPickerIntent.b(true)
-        photoPickerIntent.b(1)
+        val photoPickerIntent = Matisse.from(this).choose(MimeType.ofImage())
+        photoPickerIntent.capture(true)
+        photoPickerIntent.countable(true)
+        photoPickerIntent.maxSelectable(1)
 
         // Built from the package name, so it follows the installed application id.
         val takePhotoDir = baseContext.packageName + ".bga_update.file_provider"
-        photoPickerIntent.a(c.s.a.f.a.a_2(true, takePhotoDir))
-        photoPickerIntent.a(c.s.a.d.b.a_2())
-        photoPickerIntent.c(false)
-        photoPickerIntent.a(2)
+        photoPickerIntent.captureStrategy(CaptureStrategy(true, takePhotoDir))
+        photoPickerIntent.imageEngine(GlideEngine())
+        photoPickerIntent.originalEnable(false)
+        photoPickerIntent.forResult(2)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
@@ -218,8 +228,8 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
         // Code 2 is also the permission request code; the callbacks differ, so they do not clash.
         if (resultCode == android.app.Activity.RESULT_OK && requestCode == 2) {
             // Only the first selected item is used; the preview shows before the upload finishes.
-            c.d.a.b_2.a(this).a(c.s.a.a_2.a(data!!)[0].toString()).a(c.d.a.r.h_2.b(c.d.a.n.r.d.k())).a(findViewById<ImageView>(R.id.img_head))
-            val file = File(getPathFromUri(this, c.s.a.a_2.a(data)[0] as Uri))
+            Glide.with(this).load(Matisse.obtainResult(data!!)[0].toString()).apply(RequestOptions.bitmapTransform(CircleCrop())).into(findViewById<ImageView>(R.id.img_head))
+            val file = File(getPathFromUri(this, Matisse.obtainResult(data)[0] as Uri))
             // Stays visible until the upload success or failure callback hides it.
             findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
             uploadFile(file)
@@ -247,14 +257,14 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
     }
 
     fun showCityPicker(provinceList: ArrayList<NewProvinceModel>, options2Items: ArrayList<ArrayList<NewCityModel>>) {
-        val pvCityDialog = c.c.a.b.a_2(this, c.c.a.d.e_2 { options1, options2, _, _ ->
+        val pvCityDialog = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2, _, _ ->
             findViewById<TextView>(R.id.tv_city).text = options2Items[options1][options2].name
             proCode = provinceList[options1].code
             cityCode = options2Items[options1][options2].code
-        }).a()
+        }).build()
 
-        pvCityDialog.a(provinceList, options2Items)
-        pvCityDialog.c(false)
+        pvCityDialog.setPicker(provinceList, options2Items)
+        pvCityDialog.show(false)
 
     }
 
@@ -268,24 +278,24 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
         startDate.set(selectedDate.get(Calendar.YEAR) - 60, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE))
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE))
 
-        val pvBirthDialog = c.c.a.b.b_2(this
+        val pvBirthDialog = TimePickerBuilder(this
         ) { date, _ ->
             birthTime = date.time//出生时间
             findViewById<TextView>(R.id.tv_birth).text = dateFormat.format(date)
         }
-        pvBirthDialog.a(booleanArrayOf(true, true, true, false, false, false))
-        pvBirthDialog.c(15)
-        pvBirthDialog.a("生日")
-        pvBirthDialog.c(false)
-        pvBirthDialog.b(false)
-        pvBirthDialog.b(-1)
-        pvBirthDialog.a(-1)
-        pvBirthDialog.a(selectedDate)
-        pvBirthDialog.a(startDate, endDate)
-        pvBirthDialog.a("年", "月", "日", "时", "分", "秒")
-        pvBirthDialog.a(false)
-        val pvDialog = pvBirthDialog.a()
-        pvDialog.c(false)
+        pvBirthDialog.setType(booleanArrayOf(true, true, true, false, false, false))
+        pvBirthDialog.setContentTextSize(15)
+        pvBirthDialog.setTitleText("生日")
+        pvBirthDialog.setOutSideCancelable(false)
+        pvBirthDialog.isCyclic(false)
+        pvBirthDialog.setTitleBgColor(-1)
+        pvBirthDialog.setBgColor(-1)
+        pvBirthDialog.setDate(selectedDate)
+        pvBirthDialog.setRangDate(startDate, endDate)
+        pvBirthDialog.setLabel("年", "月", "日", "时", "分", "秒")
+        pvBirthDialog.isCenterLabel(false)
+        val pvDialog = pvBirthDialog.build()
+        pvDialog.show(false)
     }
 
     fun uploadFile(file: File) {

@@ -9,11 +9,11 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.a.a.a.d.ARouter
-import c.d.a.b_2
-import c.d.a.n.h_2
-import c.d.a.n.r.d.i_2
-import c.d.a.n.r.d.z
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.base.lib.util.DensityUtil
 
 import com.dasc.base_self_innovate.model.vo.UserVo
@@ -37,7 +37,7 @@ class UserBottomAdapter(var context: Context, var data: ArrayList<UserVo>) : Rec
         holder as ItemHolder
 
         // avatar with 5dp rounded corners
-        b_2.d(context).a(data[position].face).a(h_2(z(DensityUtil.dp2px(context, 5f)), i_2())).a(holder!!.headImage)
+        Glide.with(context).load(data[position].face).transform(MultiTransformation(RoundedCorners(DensityUtil.dp2px(context, 5f)), CenterCrop())).into(holder!!.headImage)
         holder!!.nameView.text = data[position].nick
         // An age of 24 and a height of 170 show as "24岁丨170cm".
         holder!!.ageView.text = "${data[position].age.toString()}岁丨${data[position].height.toString()}cm"
@@ -46,16 +46,14 @@ class UserBottomAdapter(var context: Context, var data: ArrayList<UserVo>) : Rec
         holder!!.itemView.setOnClickListener {
             // The lookup uses the position from this bind when tapped, so items must be rebound
             // after the list shifts.
-            ARouter.b().a("/app/other").withSerializable("entity", data[position]).navigation(context)
+            ARouter.getInstance().build("/app/other").withSerializable("entity", data[position]).navigation(context)
         }
 
         holder!!.hiImage.setOnClickListener {
 
-            // Carries the tapped user's id, nick and imId as extras.
-            ARouter.b().a("/chat/chat")
-                    .withLong("toUserId", data[position].userId)
-                    .withString("toUserName", data[position].nick)
-                    .withString("toUserImId", data[position].imId)
+            // Carries the tapped user as the "entity" extra.
+            ARouter.getInstance().build("/app/conversation")
+                    .withSerializable("entity", data[position])
                     .navigation()
 
         }

@@ -8,10 +8,10 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.a.a.a.d.ARouter
-import c.d.a.b_2
-import c.d.a.n.r.d.k
-import c.d.a.r.h_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 
 import com.dasc.base_self_innovate.model.vo.UserVo
 import com.lvjur.ylj.R
@@ -32,11 +32,11 @@ class UserTopAdapter(var context: Context, var data: ArrayList<UserVo>) : Recycl
         // The cast holds because onCreateViewHolder only ever returns ItemHolder.
         holder as ItemHolder
 
-        b_2.d(context).a(data[position].face).a(h_2.b(k())).a(holder!!.headImage)
+        Glide.with(context).load(data[position].face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder!!.headImage)
 
         holder!!.itemView.setOnClickListener {
 
-            ARouter.b().a("/app/other").withSerializable("entity", data[position]).navigation(context)
+            ARouter.getInstance().build("/app/other").withSerializable("entity", data[position]).navigation(context)
 
         }
 

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.base.lib.util.StringUtil
+import com.base.app.util.StringUtil
 import com.base.lib.util.ToastUtil
 
 import com.dasc.base_self_innovate.model.vo.UserVo

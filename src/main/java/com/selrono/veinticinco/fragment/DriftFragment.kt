@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dasc.base_self_innovate.base_.BaseActivity
 import com.dasc.base_self_innovate.model.vo.UserVo
 import com.dasc.base_self_innovate.util.AppUtil
-import com.selrono.veinticinco.R.id
 import com.selrono.veinticinco.dialog.PickUpDlg
 import com.selrono.veinticinco.dialog.ThrowDlg
 import com.selrono.veinticinco.mvp.nn_user.MM_UserPresenter
@@ -46,10 +45,8 @@ class DriftFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews
                     }
 
                     override fun onSayHello(entity: UserVo) {
-                        ARouter.getInstance().build("/chat/chat")
-                                .withLong("toUserId", entity.userId)
-                                .withString("toUserName", entity.nick)
-                                .withString("toUserImId", entity.imId)
+                        ARouter.getInstance().build("/app/conversation")
+                                .withSerializable("entity", entity)
 
                                 .navigation()
                     }
@@ -85,7 +82,7 @@ class DriftFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews
      * Must run after onCreateView, since both handlers look up their views through view!!.
      */
     fun setListeners() {
-        view!!.findViewById<TextView>(id.tv_pick_up).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tv_pick_up).setOnClickListener {
 
             // Asks for the first page of 10 users with type 2, the same request
             // UserFragment.refresh sends.
@@ -93,11 +90,11 @@ class DriftFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews
 
         }
 
-        view!!.findViewById<TextView>(id.tv_throw).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tv_throw).setOnClickListener {
             // A blank UserVo is passed; onSend only shows the thrown-bottle message.
             ThrowDlg(context!!, R.style.DialogStyle, true, UserVo(), object : ThrowDlg.ThrowListener {
                 override fun onSend() {
-                    (activity as BaseActivity).showMessage("瓶子已丢出")
+                    (activity as BaseActivity).showToast("瓶子已丢出")
                 }
             }).show()
         }

@@ -15,7 +15,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.dasc.base_self_innovate.base_.BaseActivity
 import com.dasc.base_self_innovate.model.vo.UserVo
 import com.dasc.base_self_innovate.util.AppUtil
-import com.selrono.veinticinco.R.id
 import com.selrono.veinticinco.adapter.UserBottomAdapter
 import com.selrono.veinticinco.adapter.UserTopAdapter
 import com.selrono.veinticinco.dialog.SignInDlg
@@ -67,7 +66,7 @@ class UserFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews 
         } else {
             bottomUsers.addAll(list ?: emptyList())
             // Reports completion to the list's load-more footer after the users are added.
-            view!!.findViewById<NiuRecycleView>(id.rlv).loadMoreComplete(true)
+            view!!.findViewById<NiuRecycleView>(R.id.rlv).loadMoreComplete(true)
 
         }
     }
@@ -104,10 +103,10 @@ class UserFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews 
     /**
      * Repeats the avatar and name binding from initViews.
      */
-    override fun q() {
-        super.q()
-        Glide.with(this).load(AppUtil.getLoginResponse().userVo.face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(view!!.findViewById<ImageView>(id.img_head))
-        view!!.findViewById<TextView>(id.tv_name).text = AppUtil.getLoginResponse().userVo.nick
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        Glide.with(this).load(AppUtil.getLoginResponse().userVo.face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(view!!.findViewById<ImageView>(R.id.img_head))
+        view!!.findViewById<TextView>(R.id.tv_name).text = AppUtil.getLoginResponse().userVo.nick
 
     }
 
@@ -117,16 +116,16 @@ class UserFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews 
         }
 
     fun initViews() {
-        Glide.with(this).load(AppUtil.getLoginResponse().userVo.face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(view!!.findViewById<ImageView>(id.img_head))
-        view!!.findViewById<TextView>(id.tv_name).text = AppUtil.getLoginResponse().userVo.nick
+        Glide.with(this).load(AppUtil.getLoginResponse().userVo.face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(view!!.findViewById<ImageView>(R.id.img_head))
+        view!!.findViewById<TextView>(R.id.tv_name).text = AppUtil.getLoginResponse().userVo.nick
         topAdapter = UserTopAdapter(context!!, topUsers)
-        (view!!.findViewById<RecyclerView>(id.rlv1)).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        (view!!.findViewById<RecyclerView>(id.rlv1)).adapter = topAdapter
+        (view!!.findViewById<RecyclerView>(R.id.rlv1)).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        (view!!.findViewById<RecyclerView>(R.id.rlv1)).adapter = topAdapter
         bottomAdapter = UserBottomAdapter(context!!, bottomUsers)
-        (view!!.findViewById<NiuRecycleView>(id.rlv)).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        (view!!.findViewById<NiuRecycleView>(id.rlv)).adapter = bottomAdapter
+        (view!!.findViewById<NiuRecycleView>(R.id.rlv)).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        (view!!.findViewById<NiuRecycleView>(R.id.rlv)).adapter = bottomAdapter
 
-        view!!.findViewById<NiuRecycleView>(id.rlv).setLoadMoreListener(object : NiuRecycleView.OnLoadMoreListener {
+        view!!.findViewById<NiuRecycleView>(R.id.rlv).setLoadMoreListener(object : NiuRecycleView.OnLoadMoreListener {
             override fun onLoadMore() {
                 // Advanced before loading: page 2 comes from the refresh chain, so the first
                 // scroll fetches page 3.
@@ -134,11 +133,11 @@ class UserFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews 
                 loadMore()
             }
         })
-        view!!.findViewById<TextView>(id.tv_sign).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tv_sign).setOnClickListener {
             // sign holds the last sign-in date as yyyy-MM-dd; equality with today's string means
             // already signed in.
             if (AppUtil.getLoginResponse().userVo.sign.equals(getDateFormat().format(Date(System.currentTimeMillis())))) {
-                (activity as BaseActivity).showMessage("您已经签到过")
+                (activity as BaseActivity).showToast("您已经签到过")
             } else {
                 SignInDlg(context!!, R.style.DialogStyle, true).show()
                 // Records today's date as the dialog opens, so a second tap the same day is
@@ -147,10 +146,10 @@ class UserFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews 
             }
         }
 
-        view!!.findViewById<TextView>(id.tv_name).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tv_name).setOnClickListener {
             ARouter.getInstance().build("/app/mine").navigation(context)
         }
-        view!!.findViewById<ImageView>(id.img_head).setOnClickListener {
+        view!!.findViewById<ImageView>(R.id.img_head).setOnClickListener {
             ARouter.getInstance().build("/app/mine").navigation(context)
         }
     }

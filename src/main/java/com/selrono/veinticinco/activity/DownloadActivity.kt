@@ -1,0 +1,10 @@
+package com.selrono.veinticinco.activity
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dasc.base_self_innovate.base_.BaseActivity
+
+/**
+ * Routed, and opened by nothing in this app.
+ */
+@Route(path = "/app/download")
+class DownloadActivity : BaseActivity()

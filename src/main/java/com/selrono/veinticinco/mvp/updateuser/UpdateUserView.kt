@@ -1,0 +1,8 @@
+package com.selrono.veinticinco.mvp.updateuser
+
+interface UpdateUserView {
+
+    fun onUpdateSuccess()
+
+    fun onUpdateFail(error: String?)
+}
