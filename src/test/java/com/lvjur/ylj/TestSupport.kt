@@ -68,3 +68,13 @@ fun confirmLatestDialog() {
 }
 
 fun latestToast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+
+/**
+ * ARouter keeps the Application of the first test of this JVM (static state; a real process has
+ * one): navigation() without a context then starts from this test's Application.
+ */
+fun routeFromThisApp() {
+    val field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+    field.isAccessible = true
+    field.set(null, RuntimeEnvironment.getApplication())
+}
