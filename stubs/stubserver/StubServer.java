@@ -63,7 +63,7 @@ public class StubServer {
 
     private synchronized JsonObject login() {
         long id = users.keySet().stream().mapToLong(Long::longValue).max().orElse(10000) + 1;
-        JsonObject user = JsonParser.parseString("{\"nick\":\"新用户\",\"face\":\"\",\"sign\":\"\",\"city\":\"\",\"imId\":\"\",\"type\":1}").getAsJsonObject();
+        JsonObject user = JsonParser.parseString("{\"nick\":\"新用户\",\"face\":\"\",\"sign\":\"\",\"city\":\"\",\"type\":1}").getAsJsonObject();
         user.addProperty("userId", id);
         user.addProperty("imId", "im" + id);
         users.put(id, user);

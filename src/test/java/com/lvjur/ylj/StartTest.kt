@@ -27,6 +27,8 @@ class StartTest {
         assertEquals(OnekeyActivity::class.java.name, nextStarted()!!.component!!.className)
         val user = AppUtil.getLoginResponse().userVo
         assertEquals(server.user(user.userId).get("nick").asString, user.nick)
+        val kept = launcher.getSharedPreferences("app", 0).getString("login_response", null)!!
+        assertTrue(kept.contains("\"userId\":${user.userId}"))
         server.stop()
     }
 

@@ -3,6 +3,7 @@ package com.lvjur.ylj
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import com.selrono.veinticinco.activity.HomeActivity
@@ -79,6 +80,7 @@ class UserInfoTest {
         latestPickers()[0].pick(2000)
         confirmLatestDialog()
         assertTrue(screen.text(R.id.tv_birth).startsWith("2000年"))
+        activity.view<View>(R.id.img_female).performClick()
 
         activity.view<View>(R.id.tv_save).performClick()
         waitFor { activity.isFinishing }
@@ -88,6 +90,7 @@ class UserInfoTest {
         assertEquals(440000, stored.get("proCode").asInt)
         assertEquals(440300, stored.get("cityCode").asInt)
         assertEquals(activity.birthTime, stored.get("birth").asLong)
+        assertEquals(2, stored.get("sex").asInt)
     }
 
     @Test
@@ -109,6 +112,8 @@ class UserInfoTest {
     fun pickedAvatarIsUploadedAndBecomesFace() {
         signIn(10001)
         val activity = open(false)
+        activity.onRequestPermissionsResult(2, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals("请开启权限", latestToast())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         activity.view<View>(R.id.img_head).performClick()
         val picker = nextStarted()!!
