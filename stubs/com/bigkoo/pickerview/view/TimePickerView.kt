@@ -45,10 +45,11 @@ class TimePickerView(private val builder: TimePickerBuilder) : BasePickerView(bu
      * Takes the columns into the date, keeps the day within its month and the date within the range.
      */
     private fun readPickers() {
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         for (i in fields.indices) {
-            val picker = pickers[i] ?: continue
-            calendar.set(fields[i], minOf(picker.value - if (i == 1) 1 else 0, calendar.getActualMaximum(fields[i])))
+            val value = pickers[i]?.value?.minus(if (i == 1) 1 else 0) ?: if (i == 2) day else continue
+            calendar.set(fields[i], minOf(value, calendar.getActualMaximum(fields[i])))
         }
         builder.startDate?.takeIf { calendar.before(it) }?.let { calendar.timeInMillis = it.timeInMillis }
         builder.endDate?.takeIf { calendar.after(it) }?.let { calendar.timeInMillis = it.timeInMillis }
