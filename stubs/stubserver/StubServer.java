@@ -25,8 +25,8 @@ import java.util.stream.Collectors;
  * POST /api/user/login: makes a new user, data = {userVo};
  * POST /api/user/list (userId, type, pageSize, page): that page of the users of that type (0: all),
  * the asker left out;
- * POST /api/user/update (userId, userName, face, sex, proCode, cityCode, height, birthTime; 0 keeps
- * the birth): an unknown userId answers code 1;
+ * POST /api/user/update (userId, userName, face, sex, proCode, cityCode, height, birthTime): an
+ * unknown userId answers code 1;
  * POST /api/file/upload (multipart "file"): stores the file, data = its URL; GET /files/NAME serves it.
  */
 public class StubServer {
@@ -96,9 +96,7 @@ public class StubServer {
         for (String key : new String[]{"sex", "proCode", "cityCode", "height"}) {
             user.addProperty(key, Integer.parseInt(form.get(key)));
         }
-        if (!"0".equals(form.get("birthTime"))) {
-            user.addProperty("birth", Long.parseLong(form.get("birthTime")));
-        }
+        user.addProperty("birth", Long.parseLong(form.get("birthTime")));
         return success(null);
     }
 

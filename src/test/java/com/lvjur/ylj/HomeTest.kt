@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** The home, its two fragments and their dialogs, against the server stand-in. */
@@ -84,6 +85,26 @@ class HomeTest {
         assertEquals(10012L, opened(ConversationActivity::class.java).userId)
         fragment.requireView().requireViewById<View>(R.id.img_head).performClick()
         opened(MineActivity::class.java)
+    }
+
+    @Test
+    fun failedRequestsAreToldAndTheNextScrollAsksTheSamePage() {
+        val fragment = home.userFragment
+        waitFor { fragment.bottomUsers.size == 10 }
+        val list = fragment.requireView().requireViewById<RecyclerView>(R.id.rlv)
+        waitFor { list.childCount > 0 }
+        server.stop()
+        list.scrollBy(0, 100000)
+        waitFor { ShadowToast.shownToastCount() == 1 }
+        server = startServer()
+        list.scrollBy(0, -100)
+        list.scrollBy(0, 100000)
+        waitFor { fragment.bottomUsers.size == 14 }
+        assertEquals(10025L, fragment.bottomUsers.last().userId)
+
+        server.stop()
+        home.driftFragment.requireView().requireViewById<View>(R.id.tv_pick_up).performClick()
+        waitFor { ShadowToast.shownToastCount() == 2 }
     }
 
     @Test

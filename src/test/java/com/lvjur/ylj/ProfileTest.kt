@@ -84,7 +84,7 @@ class ProfileTest {
         edit.view<EditText>(R.id.edt_name).setText("")
         save.performClick()
         assertEquals("请填写昵称", latestToast())
-        edit.view<EditText>(R.id.edt_name).setText("晴天")
+        edit.view<EditText>(R.id.edt_name).setText("阿晴")
         save.performClick()
         assertEquals("请填写个人说明", latestToast())
 
@@ -94,6 +94,8 @@ class ProfileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         val user = AppUtil.getLoginResponse().userVo
         assertEquals("喜欢爬山", user.sign)
+        assertEquals("阿晴", user.nick)
+        assertEquals(edit.face, user.face)
         assertEquals(edit.birth, user.birth)
         assertTrue(edit.view<android.widget.TextView>(R.id.tv_birth).text.startsWith("1995年"))
         assertEquals(2.toByte(), user.sex)

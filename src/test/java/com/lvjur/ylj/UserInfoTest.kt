@@ -94,12 +94,17 @@ class UserInfoTest {
     }
 
     @Test
-    fun editSaveNeedsANickAndAKnownUser() {
+    fun editSaveNeedsANickKeepsTheBirthAndNeedsAKnownUser() {
         signIn(10001)
         val activity = open(true)
         activity.view<android.widget.EditText>(R.id.edt_name).setText("")
         activity.view<View>(R.id.tv_save).performClick()
         assertEquals("请输入昵称", latestToast())
+        activity.view<android.widget.EditText>(R.id.edt_name).setText("阿晴")
+        activity.view<View>(R.id.tv_save).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals("阿晴", server.user(10001).get("nick").asString)
+        assertEquals(1136073600000L, server.user(10001).get("birth").asLong)
 
         signIn(99)
         val unknown = open(true)

@@ -215,7 +215,9 @@ class EditInfoActivity : BaseActivity() {
                 return@OnClickListener
             }
 
-            // Sign, birth and sex are written into the shared login userVo in place.
+            // Nick, face, sign, birth and sex are written into the shared login userVo in place.
+            AppUtil.getLoginResponse().userVo.nick = (findViewById<View>(id.edt_name) as EditText).text.toString()
+            AppUtil.getLoginResponse().userVo.face = face
             AppUtil.getLoginResponse().userVo.sign = (findViewById<View>(id.edt_sign) as EditText).text.toString()
             AppUtil.getLoginResponse().userVo.birth = this.birth
             AppUtil.getLoginResponse().userVo.sex = chosenSex

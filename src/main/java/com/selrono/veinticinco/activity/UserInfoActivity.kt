@@ -56,7 +56,7 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
      */
     var sex = 0
     /**
-     * Epoch millis set only by the birth picker; stays 0 until a date is picked and is sent as is.
+     * Epoch millis, seeded from the stored birth and replaced by the birth picker; sent as is.
      */
     var birthTime: Long = 0
     var userData: UserVo? = null
@@ -90,6 +90,7 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
         cityCode = userData!!.getCityCode()
         userData!!.getAreaCode()
         face = userData!!.getFace()
+        birthTime = userData!!.getBirth()
 
         if (editMode) {
             Glide.with(this)

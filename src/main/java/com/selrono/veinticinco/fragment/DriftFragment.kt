@@ -25,7 +25,7 @@ class DriftFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews
     var presenter: MM_UserPresenter? = null
 
     override fun getUserListFailed(message: String?) {
-
+        (activity as BaseActivity).showToast(message)
     }
 
     override fun getUserListSuccess(list: MutableList<UserVo>?) {

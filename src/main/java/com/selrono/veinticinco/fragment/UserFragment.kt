@@ -72,7 +72,12 @@ class UserFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews 
     }
 
     override fun getUserListFailed(message: String?) {
-
+        (activity as BaseActivity).showToast(message)
+        // A failed bottom-list page is asked for again on the next scroll.
+        if (!refreshing) {
+            page--
+            view!!.findViewById<NiuRecycleView>(R.id.rlv).loadMoreComplete(true)
+        }
     }
 
     override fun onBegin() {

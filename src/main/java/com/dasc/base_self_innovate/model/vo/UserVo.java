@@ -25,7 +25,11 @@ public class UserVo implements Serializable {
 
     public String getNick() { return nick; }
 
+    public void setNick(String nick) { this.nick = nick; }
+
     public String getFace() { return face; }
+
+    public void setFace(String face) { this.face = face; }
 
     public String getSign() { return sign; }
 
