@@ -75,35 +75,35 @@ class ConversationActivity : BaseActivity() {
     fun initViews() {
         findViewById<View>(id.img_back).setOnClickListener { finish() }
         findViewById<View>(id.rl_title).setBackgroundColor(0xff1dc2e6.toInt())
-        (findViewById<View>(id.tv_title) as TextView).setTextColor(-0x1)
-        (findViewById<View>(id.img_back) as ImageView).setImageResource(R.mipmap.icon_back_w)
+        findViewById<TextView>(id.tv_title).setTextColor(-0x1)
+        findViewById<ImageView>(id.img_back).setImageResource(R.mipmap.icon_back_w)
 
-        (findViewById<View>(id.tv_title) as TextView).text = user.nick
+        findViewById<TextView>(id.tv_title).text = user.nick
 
         adapter = ConversationAdapter(this, entities)
-        (findViewById<View>(id.rlv) as RecyclerView).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        (findViewById<View>(id.rlv) as RecyclerView).adapter = adapter
+        findViewById<RecyclerView>(id.rlv).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        findViewById<RecyclerView>(id.rlv).adapter = adapter
 
         findViewById<View>(id.tv_send).setOnClickListener {
             /**
              * send message
              */
-            val edt = findViewById<View>(id.edt_content) as EditText
+            val edt = findViewById<EditText>(id.edt_content)
             // Blank input only shows a toast. Nothing is stored or added to the list.
             if (StringUtil.isEmpty(edt.text.toString())) {
                 showToast("请输入内容")
                 return@setOnClickListener
             }
 
-            val dao = ConversationDao(null, user.userId, (findViewById<View>(id.edt_content) as EditText).text.toString())
+            val dao = ConversationDao(null, user.userId, findViewById<EditText>(id.edt_content).text.toString())
             BaseApplication.getINSTANCE().daoSession.conversationDaoDao.insert(dao)
-            entities.add(ConversationEntity((findViewById<View>(id.edt_content) as EditText).text.toString()))
+            entities.add(ConversationEntity(findViewById<EditText>(id.edt_content).text.toString()))
             adapter!!.notifyDataSetChanged()
 
             // A messageId of 0 means there is no MessageListDao row yet. The first send stores a
             // new row and keeps the returned value, so later sends take the update branch instead.
             if (messageId == 0L) {
-                var messageListDao = MessageListDao(null, user.userId, user.face, user.nick, (findViewById<View>(id.edt_content) as EditText).text.toString(), System.currentTimeMillis())
+                var messageListDao = MessageListDao(null, user.userId, user.face, user.nick, findViewById<EditText>(id.edt_content).text.toString(), System.currentTimeMillis())
                 messageId = BaseApplication.getINSTANCE().daoSession.messageListDaoDao.insert(messageListDao)
             } else {
                 val builder = BaseApplication.getINSTANCE().daoSession.messageListDaoDao.queryBuilder()
@@ -112,19 +112,19 @@ class ConversationActivity : BaseActivity() {
                 // Expects a row with messageId to exist. An empty result throws
                 // IndexOutOfBoundsException.
                 var messageListDao = tmpList[0]
-                messageListDao.lastMessage = (findViewById<View>(id.edt_content) as EditText).text.toString()
+                messageListDao.lastMessage = findViewById<EditText>(id.edt_content).text.toString()
                 messageListDao.time = System.currentTimeMillis()
                 BaseApplication.getINSTANCE().daoSession.messageListDaoDao.update(messageListDao)
             }
 
 
-            (findViewById<View>(id.edt_content) as EditText).setText("")
+            findViewById<EditText>(id.edt_content).setText("")
         }
 
-        val img = findViewById<View>(id.img_right) as ImageView
+        val img = findViewById<ImageView>(id.img_right)
         img.visibility = View.VISIBLE
         findViewById<ImageView>(id.img_right).setOnClickListener {
-            val popup = FloatMenu(this@ConversationActivity, findViewById<View>(id.img_right) as ImageView)
+            val popup = FloatMenu(this@ConversationActivity, findViewById<ImageView>(id.img_right))
             popup.items(DensityUtil.dp2px(this@ConversationActivity, 70.0f), "举报")
 
             popup.setOnItemClickListener(object : FloatMenu.OnItemClickListener {

@@ -105,7 +105,7 @@ class EditInfoActivity : BaseActivity() {
 
         TimePickerBuilder(this, OnTimeSelectListener { date, v ->
             this@EditInfoActivity.birth = date.time
-            (findViewById<View>(id.tv_birth) as TextView).text = dateFormat.format(date)
+            findViewById<TextView>(id.tv_birth).text = dateFormat.format(date)
         })
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .setContentTextSize(15)
@@ -137,7 +137,7 @@ class EditInfoActivity : BaseActivity() {
             // face to be non-empty.
             face = selected[0].toString()
 
-            Glide.with(this).load(face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(findViewById<View>(id.img_head) as ImageView)
+            Glide.with(this).load(face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(findViewById<ImageView>(id.img_head))
         }
     }
 
@@ -147,52 +147,52 @@ class EditInfoActivity : BaseActivity() {
 
         // Glide.with throws on a destroyed activity, so the avatar load is skipped in that state.
         if (!isDestroyed) {
-            Glide.with(this).load(AppUtil.getLoginResponse().userVo.face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(findViewById<View>(id.img_head) as ImageView)
+            Glide.with(this).load(AppUtil.getLoginResponse().userVo.face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(findViewById<ImageView>(id.img_head))
         }
 
-        (findViewById<View>(id.edt_name) as EditText).setText(AppUtil.getLoginResponse().userVo.nick)
+        findViewById<EditText>(id.edt_name).setText(AppUtil.getLoginResponse().userVo.nick)
 
-        (findViewById<View>(id.img_back) as ImageView).setOnClickListener { finish() }
-        (findViewById<View>(id.img_back) as ImageView).setImageResource(R.mipmap.icon_back_black)
-        (findViewById<View>(id.tv_title) as TextView).setText("个人资料")
+        findViewById<ImageView>(id.img_back).setOnClickListener { finish() }
+        findViewById<ImageView>(id.img_back).setImageResource(R.mipmap.icon_back_black)
+        findViewById<TextView>(id.tv_title).setText("个人资料")
 
         // A birth of 0 means no birth date is stored yet, so a prompt is shown instead of a date.
         if (AppUtil.getLoginResponse().userVo.birth == 0L) {
-            (findViewById<View>(id.tv_birth) as TextView).setText("点击选择生日")
+            findViewById<TextView>(id.tv_birth).setText("点击选择生日")
         } else {
-            (findViewById<View>(id.tv_birth) as TextView).setText(dateFormat.format(Date(AppUtil.getLoginResponse().userVo.birth)))
+            findViewById<TextView>(id.tv_birth).setText(dateFormat.format(Date(AppUtil.getLoginResponse().userVo.birth)))
         }
 
         // Only sex 2 shows the female icon as selected. Any other value shows male.
         if (AppUtil.getLoginResponse().userVo.sex == 2.toByte()) {
-            (findViewById<View>(id.img_male) as ImageView).setImageResource(R.mipmap.img_male_default)
-            (findViewById<View>(id.img_female) as ImageView).setImageResource(R.mipmap.img_female_selected)
+            findViewById<ImageView>(id.img_male).setImageResource(R.mipmap.img_male_default)
+            findViewById<ImageView>(id.img_female).setImageResource(R.mipmap.img_female_selected)
         } else {
-            (findViewById<View>(id.img_male) as ImageView).setImageResource(R.mipmap.img_male_selected)
-            (findViewById<View>(id.img_female) as ImageView).setImageResource(R.mipmap.img_female_default)
+            findViewById<ImageView>(id.img_male).setImageResource(R.mipmap.img_male_selected)
+            findViewById<ImageView>(id.img_female).setImageResource(R.mipmap.img_female_default)
         }
 
-        (findViewById<View>(id.img_male) as ImageView).setOnClickListener {
+        findViewById<ImageView>(id.img_male).setOnClickListener {
             // select = male
             setSex(1)
 
-            (findViewById<View>(id.img_male) as ImageView).setImageResource(R.mipmap.img_male_selected)
-            (findViewById<View>(id.img_female) as ImageView).setImageResource(R.mipmap.img_female_default)
+            findViewById<ImageView>(id.img_male).setImageResource(R.mipmap.img_male_selected)
+            findViewById<ImageView>(id.img_female).setImageResource(R.mipmap.img_female_default)
         }
 
-        (findViewById<View>(id.img_female) as ImageView).setOnClickListener {
+        findViewById<ImageView>(id.img_female).setOnClickListener {
             // select = female
             setSex(2)
 
-            (findViewById<View>(id.img_male) as ImageView).setImageResource(R.mipmap.img_male_default)
-            (findViewById<View>(id.img_female) as ImageView).setImageResource(R.mipmap.img_female_selected)
+            findViewById<ImageView>(id.img_male).setImageResource(R.mipmap.img_male_default)
+            findViewById<ImageView>(id.img_female).setImageResource(R.mipmap.img_female_selected)
         }
 
         // Seeds birth from the stored profile, so an unchanged birth date still passes the save
         // check at 335.
         this.birth = AppUtil.getLoginResponse().userVo.birth
 
-        (findViewById<View>(id.tv_save) as TextView).setOnClickListener(View.OnClickListener {
+        findViewById<TextView>(id.tv_save).setOnClickListener(View.OnClickListener {
             // save
             if (StringUtil.isEmpty(face)) {
                 showToast("请选择头像")
@@ -205,20 +205,20 @@ class EditInfoActivity : BaseActivity() {
                 return@OnClickListener
             }
 
-            if (StringUtil.isEmpty((findViewById<View>(id.edt_name) as EditText).text.toString())) {
+            if (StringUtil.isEmpty(findViewById<EditText>(id.edt_name).text.toString())) {
                 showToast("请填写昵称")
                 return@OnClickListener
             }
 
-            if (StringUtil.isEmpty((findViewById<View>(id.edt_sign) as EditText).text.toString())) {
+            if (StringUtil.isEmpty(findViewById<EditText>(id.edt_sign).text.toString())) {
                 showToast("请填写个人说明")
                 return@OnClickListener
             }
 
             // Nick, face, sign, birth and sex are written into the shared login userVo in place.
-            AppUtil.getLoginResponse().userVo.nick = (findViewById<View>(id.edt_name) as EditText).text.toString()
+            AppUtil.getLoginResponse().userVo.nick = findViewById<EditText>(id.edt_name).text.toString()
             AppUtil.getLoginResponse().userVo.face = face
-            AppUtil.getLoginResponse().userVo.sign = (findViewById<View>(id.edt_sign) as EditText).text.toString()
+            AppUtil.getLoginResponse().userVo.sign = findViewById<EditText>(id.edt_sign).text.toString()
             AppUtil.getLoginResponse().userVo.birth = this.birth
             AppUtil.getLoginResponse().userVo.sex = chosenSex
             // RESULT_OK tells the caller that the profile changed.
@@ -226,11 +226,11 @@ class EditInfoActivity : BaseActivity() {
             finish()
         })
 
-        (findViewById<View>(id.tv_birth) as TextView).setOnClickListener {
+        findViewById<TextView>(id.tv_birth).setOnClickListener {
             this.showBirthPicker()
         }
 
-        (findViewById<View>(id.img_head) as ImageView).setOnClickListener {
+        findViewById<ImageView>(id.img_head).setOnClickListener {
             this.pickAvatar()
         }
     }

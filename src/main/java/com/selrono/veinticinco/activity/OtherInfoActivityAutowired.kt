@@ -11,7 +11,7 @@ class `OtherInfoActivity$$ARouter$$Autowired`: ISyringe {
     override fun inject(target: Any?) {
         serializationService =
             ARouter.getInstance().navigation(SerializationService::class.java)
-        var substitute = target as OtherInfoActivity
+        val substitute = target as OtherInfoActivity
         // The extra must be present and be a UserVo; null or another type makes this cast throw.
         substitute.user = substitute.intent.getSerializableExtra("entity") as UserVo
     }

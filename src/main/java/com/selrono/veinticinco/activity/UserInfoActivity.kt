@@ -230,7 +230,7 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
         if (resultCode == android.app.Activity.RESULT_OK && requestCode == 2) {
             // Only the first selected item is used; the preview shows before the upload finishes.
             Glide.with(this).load(Matisse.obtainResult(data!!)[0].toString()).apply(RequestOptions.bitmapTransform(CircleCrop())).into(findViewById<ImageView>(R.id.img_head))
-            val file = File(getPathFromUri(this, Matisse.obtainResult(data)[0] as Uri))
+            val file = File(getPathFromUri(this, Matisse.obtainResult(data)[0]))
             // Stays visible until the upload success or failure callback hides it.
             findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
             uploadFile(file)
@@ -372,22 +372,22 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
         if (uri == null) {
             return null
         }
-        val scheme = uri!!.getScheme()
+        val scheme = uri.getScheme()
         if (scheme == null) {
             path = uri.getPath()
         } else if (ContentResolver.SCHEME_FILE == scheme) {
             path = uri.getPath()
         } else if (ContentResolver.SCHEME_CONTENT == scheme) {
-            val cursor = context.getContentResolver().query(uri!!, arrayOf(MediaStore.Images.ImageColumns.DATA), null, null, null)
+            val cursor = context.getContentResolver().query(uri, arrayOf(MediaStore.Images.ImageColumns.DATA), null, null, null)
             if (null != cursor) {
-                if (cursor!!.moveToFirst()) {
-                    val index = cursor!!.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                if (cursor.moveToFirst()) {
+                    val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
                     if (index > -1) {
-                        path = cursor!!.getString(index)
+                        path = cursor.getString(index)
                     }
                 }
                 // Closed once the single row is read, whether or not a path was found.
-                cursor!!.close()
+                cursor.close()
             }
         }
 

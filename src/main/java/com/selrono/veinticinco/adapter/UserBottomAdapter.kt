@@ -37,19 +37,19 @@ class UserBottomAdapter(var context: Context, var data: ArrayList<UserVo>) : Rec
         holder as ItemHolder
 
         // avatar with 5dp rounded corners
-        Glide.with(context).load(data[position].face).transform(MultiTransformation(RoundedCorners(DensityUtil.dp2px(context, 5f)), CenterCrop())).into(holder!!.headImage)
-        holder!!.nameView.text = data[position].nick
+        Glide.with(context).load(data[position].face).transform(MultiTransformation(RoundedCorners(DensityUtil.dp2px(context, 5f)), CenterCrop())).into(holder.headImage)
+        holder.nameView.text = data[position].nick
         // An age of 24 and a height of 170 show as "24岁丨170cm".
-        holder!!.ageView.text = "${data[position].age.toString()}岁丨${data[position].height.toString()}cm"
-        holder!!.locationView.text = data[position].city
+        holder.ageView.text = "${data[position].age}岁丨${data[position].height}cm"
+        holder.locationView.text = data[position].city
 
-        holder!!.itemView.setOnClickListener {
+        holder.itemView.setOnClickListener {
             // The lookup uses the position from this bind when tapped, so items must be rebound
             // after the list shifts.
             ARouter.getInstance().build("/app/other").withSerializable("entity", data[position]).navigation(context)
         }
 
-        holder!!.hiImage.setOnClickListener {
+        holder.hiImage.setOnClickListener {
 
             // Carries the tapped user as the "entity" extra.
             ARouter.getInstance().build("/app/conversation")

@@ -32,9 +32,9 @@ class UserTopAdapter(var context: Context, var data: ArrayList<UserVo>) : Recycl
         // The cast holds because onCreateViewHolder only ever returns ItemHolder.
         holder as ItemHolder
 
-        Glide.with(context).load(data[position].face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder!!.headImage)
+        Glide.with(context).load(data[position].face).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder.headImage)
 
-        holder!!.itemView.setOnClickListener {
+        holder.itemView.setOnClickListener {
 
             ARouter.getInstance().build("/app/other").withSerializable("entity", data[position]).navigation(context)
 
