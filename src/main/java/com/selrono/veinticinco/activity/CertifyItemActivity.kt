@@ -3,6 +3,7 @@ package com.selrono.veinticinco.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
@@ -125,7 +126,7 @@ class CertifyItemActivity:BaseActivity() {
         selector.countable(true)
         selector.maxSelectable(1)
         selector.addFilter(GifSizeFilter(320, 320, 5242880))
-        selector.restrictOrientation(-1)
+        selector.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         selector.thumbnailScale(0.85f)
         selector.imageEngine(MyGlideEngine())
         selector.forResult(2)

@@ -1,5 +1,6 @@
 package com.selrono.veinticinco.activity
 
+import android.graphics.Color
 import android.graphics.Point
 import android.os.Bundle
 import android.view.MotionEvent
@@ -75,7 +76,7 @@ class ConversationActivity : BaseActivity() {
     fun initViews() {
         findViewById<View>(id.img_back).setOnClickListener { finish() }
         findViewById<View>(id.rl_title).setBackgroundColor(0xff1dc2e6.toInt())
-        findViewById<TextView>(id.tv_title).setTextColor(-0x1)
+        findViewById<TextView>(id.tv_title).setTextColor(Color.WHITE)
         findViewById<ImageView>(id.img_back).setImageResource(R.mipmap.icon_back_w)
 
         findViewById<TextView>(id.tv_title).text = user.nick

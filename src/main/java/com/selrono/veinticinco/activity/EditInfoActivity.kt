@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -71,7 +73,7 @@ class EditInfoActivity : BaseActivity() {
                 .countable(true)
                 .maxSelectable(1)
                 .addFilter(GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(MyGlideEngine())
                 .forResult(2)
@@ -80,7 +82,7 @@ class EditInfoActivity : BaseActivity() {
     fun pickAvatar() {
         // From API 23 on, storage access is checked at runtime. Only WRITE is checked, but READ
         // and WRITE are requested together under code 2.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 this.openImagePicker()
             } else {
@@ -100,8 +102,8 @@ class EditInfoActivity : BaseActivity() {
         // The picker range runs from the same month and day 60 years ago up to today. For example,
         // if this year is Y, the start year is Y - 60.
         startDate.set(endDate.get(Calendar.YEAR) - 60, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH))
-        // Adding 0 keeps today as the latest selectable birth date.
-        endDate.set(endDate.get(Calendar.YEAR) + 0, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH))
+        // Today is the latest selectable birth date.
+        endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH))
 
         TimePickerBuilder(this, OnTimeSelectListener { date, v ->
             this@EditInfoActivity.birth = date.time
@@ -112,8 +114,8 @@ class EditInfoActivity : BaseActivity() {
                 .setTitleText("起始时间")
                 .setOutSideCancelable(false)
                 .isCyclic(false)
-                .setTitleBgColor(-1)
-                .setBgColor(-1)
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setLabel("年", "月", "日", "时", "分", "秒")

@@ -5,6 +5,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.graphics.Color
 import android.os.Build
 import android.provider.MediaStore
 import android.view.View
@@ -289,8 +290,8 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
         pvBirthDialog.setTitleText("生日")
         pvBirthDialog.setOutSideCancelable(false)
         pvBirthDialog.isCyclic(false)
-        pvBirthDialog.setTitleBgColor(-1)
-        pvBirthDialog.setBgColor(-1)
+        pvBirthDialog.setTitleBgColor(Color.WHITE)
+        pvBirthDialog.setBgColor(Color.WHITE)
         pvBirthDialog.setDate(selectedDate)
         pvBirthDialog.setRangDate(startDate, endDate)
         pvBirthDialog.setLabel("年", "月", "日", "时", "分", "秒")
