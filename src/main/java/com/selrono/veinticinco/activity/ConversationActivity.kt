@@ -130,7 +130,7 @@ class ConversationActivity : BaseActivity() {
 
             popup.setOnItemClickListener(object : FloatMenu.OnItemClickListener {
                 override fun onClick(v: View?, pos: Int) {
-                    // Only one item is added at 111, so index 0 is the only position handled.
+                    // Only one item is added, so index 0 is the only position handled.
                     if(pos==0) {
                         showToast("举报成功")
                     }

@@ -105,7 +105,7 @@ class EditInfoActivity : BaseActivity() {
         // Today is the latest selectable birth date.
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH))
 
-        TimePickerBuilder(this, OnTimeSelectListener { date, v ->
+        TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
             this@EditInfoActivity.birth = date.time
             findViewById<TextView>(id.tv_birth).text = dateFormat.format(date)
         })
@@ -191,7 +191,7 @@ class EditInfoActivity : BaseActivity() {
         }
 
         // Seeds birth from the stored profile, so an unchanged birth date still passes the save
-        // check at 335.
+        // check below.
         this.birth = AppUtil.getLoginResponse().userVo.birth
 
         findViewById<TextView>(id.tv_save).setOnClickListener(View.OnClickListener {

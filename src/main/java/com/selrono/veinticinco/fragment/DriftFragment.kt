@@ -44,9 +44,9 @@ class DriftFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews
 
                     }
 
-                    override fun onSayHello(entity: UserVo) {
+                    override fun onSayHello(user: UserVo) {
                         ARouter.getInstance().build("/app/conversation")
-                                .withSerializable("entity", entity)
+                                .withSerializable("entity", user)
 
                                 .navigation()
                     }
