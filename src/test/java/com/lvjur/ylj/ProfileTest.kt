@@ -12,7 +12,7 @@ import com.selrono.veinticinco.activity.AgreementActivity
 import com.selrono.veinticinco.activity.CertifyActivity
 import com.selrono.veinticinco.activity.CertifyItemActivity
 import com.selrono.veinticinco.activity.EditInfoActivity
-import com.selrono.veinticinco.activity.MM_SetActivity
+import com.selrono.veinticinco.activity.SettingActivity
 import com.selrono.veinticinco.activity.MineActivity
 import com.selrono.veinticinco.activity.UserInfoActivity
 import com.zhihu.matisse.ui.MatisseActivity
@@ -56,11 +56,11 @@ class ProfileTest {
         mine.view<View>(R.id.tv_certify).performClick()
         opens(CertifyActivity::class.java)
         mine.view<View>(R.id.tv_setting).performClick()
-        opens(MM_SetActivity::class.java)
+        opens(SettingActivity::class.java)
         mine.view<View>(R.id.img_head).performClick()
         assertEquals(MineActivity.REQUEST_EDIT, shadowOf(mine).nextStartedActivityForResult.requestCode)
 
-        val settings = Robolectric.buildActivity(MM_SetActivity::class.java).setup().get()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.view<View>(R.id.tv_privacy).performClick()
         assertEquals(1, opens(AgreementActivity::class.java).getIntExtra("type", 0))
         settings.view<View>(R.id.tv_agreement).performClick()

@@ -11,8 +11,8 @@ import com.dasc.base_self_innovate.model.vo.UserVo
 import com.dasc.base_self_innovate.util.AppUtil
 import com.selrono.veinticinco.dialog.PickUpDlg
 import com.selrono.veinticinco.dialog.ThrowDlg
-import com.selrono.veinticinco.mvp.nn_user.MM_UserPresenter
-import com.selrono.veinticinco.mvp.nn_user.MM_UserViews
+import com.selrono.veinticinco.mvp.userlist.GetUserListPresenter
+import com.selrono.veinticinco.mvp.userlist.GetUserListView
 import com.lvjur.ylj.R
 import java.util.Random
 
@@ -20,9 +20,9 @@ import java.util.Random
  * Picking up shows one random user from the fetched list; throwing only opens a dialog and then a
  * confirmation message.
  */
-class DriftFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews {
+class DriftFragment : me.yokeyword.fragmentation.SupportFragment(), GetUserListView {
 
-    var presenter: MM_UserPresenter? = null
+    var presenter: GetUserListPresenter? = null
 
     override fun getUserListFailed(message: String?) {
         (activity as BaseActivity).showToast(message)
@@ -69,7 +69,7 @@ class DriftFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews
         super.onActivityCreated(savedInstanceState)
         // Created here, after the view exists, so the pick-up click handler has a presenter to
         // call.
-        presenter = MM_UserPresenter(this)
+        presenter = GetUserListPresenter(this)
         setListeners()
     }
 

@@ -18,8 +18,8 @@ import com.dasc.base_self_innovate.util.AppUtil
 import com.selrono.veinticinco.adapter.UserBottomAdapter
 import com.selrono.veinticinco.adapter.UserTopAdapter
 import com.selrono.veinticinco.dialog.SignInDlg
-import com.selrono.veinticinco.mvp.nn_user.MM_UserPresenter
-import com.selrono.veinticinco.mvp.nn_user.MM_UserViews
+import com.selrono.veinticinco.mvp.userlist.GetUserListPresenter
+import com.selrono.veinticinco.mvp.userlist.GetUserListView
 import com.selrono.veinticinco.view.NiuRecycleView
 import com.lvjur.ylj.R
 import java.text.SimpleDateFormat
@@ -30,9 +30,9 @@ import java.util.Date
  * The top row shows the first page of users; the bottom list pages onward from page 2, starting
  * once the top row has filled.
  */
-class UserFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews {
+class UserFragment : me.yokeyword.fragmentation.SupportFragment(), GetUserListView {
 
-    var presenter: MM_UserPresenter? = null
+    var presenter: GetUserListPresenter? = null
     var topAdapter: UserTopAdapter? = null
     var bottomAdapter: UserBottomAdapter? = null
     /**
@@ -101,7 +101,7 @@ class UserFragment : me.yokeyword.fragmentation.SupportFragment(), MM_UserViews 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Created before onActivityCreated, which issues the first request through it.
-        presenter = MM_UserPresenter(this)
+        presenter = GetUserListPresenter(this)
         return inflater.inflate(R.layout.fragment_users, container, false)
     }
 

@@ -11,7 +11,7 @@ import com.selrono.veinticinco.activity.DownloadActivity;
 import com.selrono.veinticinco.activity.EditInfoActivity;
 import com.selrono.veinticinco.activity.FeedbackActivity;
 import com.selrono.veinticinco.activity.HomeActivity;
-import com.selrono.veinticinco.activity.MM_SetActivity;
+import com.selrono.veinticinco.activity.SettingActivity;
 import com.selrono.veinticinco.activity.MineActivity;
 import com.selrono.veinticinco.activity.OnekeyActivity;
 import com.selrono.veinticinco.activity.OtherInfoActivity;
@@ -44,7 +44,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/mine", RouteMeta.build(RouteType.ACTIVITY, MineActivity.class, "/app/mine", "app", null, -1, -2147483648));
     atlas.put("/app/onekey", RouteMeta.build(RouteType.ACTIVITY, OnekeyActivity.class, "/app/onekey", "app", null, -1, -2147483648));
     atlas.put("/app/other", RouteMeta.build(RouteType.ACTIVITY, OtherInfoActivity.class, "/app/other", "app", new HashMap<String, Integer>() {{put("entity", 9); }}, -1, -2147483648));
-    atlas.put("/app/setting", RouteMeta.build(RouteType.ACTIVITY, MM_SetActivity.class, "/app/setting", "app", null, -1, -2147483648));
+    atlas.put("/app/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/app/setting", "app", null, -1, -2147483648));
     atlas.put("/app/userinfo", RouteMeta.build(RouteType.ACTIVITY, UserInfoActivity.class, "/app/userinfo", "app", new HashMap<String, Integer>() {{put("edit", 0); }}, -1, -2147483648));
   }
 }

@@ -1,8 +1,8 @@
-package com.selrono.veinticinco.mvp.nn_user
+package com.selrono.veinticinco.mvp.userlist
 
 import com.dasc.base_self_innovate.model.vo.UserVo
 
-interface MM_UserViews {
+interface GetUserListView {
 
     fun getUserListSuccess(list: MutableList<UserVo>?)
 

@@ -12,7 +12,7 @@ import com.lvjur.ylj.R
  * Settings: the privacy policy (type 1) and the user agreement (type 2).
  */
 @Route(path = "/app/setting")
-class MM_SetActivity : BaseActivity() {
+class SettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

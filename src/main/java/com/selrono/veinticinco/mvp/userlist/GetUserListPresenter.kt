@@ -1,4 +1,4 @@
-package com.selrono.veinticinco.mvp.nn_user
+package com.selrono.veinticinco.mvp.userlist
 
 import com.baselib.core.api.ApiRequest
 import com.baselib.core.util.JsonUtil
@@ -7,7 +7,7 @@ import com.dasc.base_self_innovate.model.vo.UserVo
 /**
  * Asks the server for one page of users of a type, leaving out the asker.
  */
-class MM_UserPresenter(private val view: MM_UserViews) {
+class GetUserListPresenter(private val view: GetUserListView) {
 
     fun getUserList(userId: Long, type: Int, pageSize: Int, page: Int) {
         view.onBegin()
