@@ -49,11 +49,11 @@ class CertifyItemActivity:BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // 2 is the number passed to the selector at the end of openPicker. A successful result is
-        // expected to carry data, and an empty selection would make bp[0] throw.
+        // expected to carry data, and an empty selection would make uris[0] throw.
         if(resultCode == Activity.RESULT_OK && requestCode==2){
 
-            val bp = Matisse.obtainResult(data!!)
-            imagePath = bp[0].toString()
+            val uris = Matisse.obtainResult(data!!)
+            imagePath = uris[0].toString()
 
 
             Glide.with(this)

@@ -212,17 +212,17 @@ class UserInfoActivity : BaseActivity(), UpdateUserView {
     }
 
     fun openImagePicker() {
-        val photoPickerIntent = Matisse.from(this).choose(MimeType.ofImage())
-        photoPickerIntent.capture(true)
-        photoPickerIntent.countable(true)
-        photoPickerIntent.maxSelectable(1)
+        val selector = Matisse.from(this).choose(MimeType.ofImage())
+        selector.capture(true)
+        selector.countable(true)
+        selector.maxSelectable(1)
 
         // Built from the package name, so it follows the installed application id.
-        val takePhotoDir = baseContext.packageName + ".bga_update.file_provider"
-        photoPickerIntent.captureStrategy(CaptureStrategy(true, takePhotoDir))
-        photoPickerIntent.imageEngine(GlideEngine())
-        photoPickerIntent.originalEnable(false)
-        photoPickerIntent.forResult(2)
+        val authority = baseContext.packageName + ".bga_update.file_provider"
+        selector.captureStrategy(CaptureStrategy(true, authority))
+        selector.imageEngine(GlideEngine())
+        selector.originalEnable(false)
+        selector.forResult(2)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
